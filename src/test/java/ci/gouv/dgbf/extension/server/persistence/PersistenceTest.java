@@ -24,7 +24,6 @@ class PersistenceTest {
 	@AfterEach
 	void rollback() {
 		ENTITY_MANAGER.getTransaction().rollback();
-		ENTITY_MANAGER.clear();
 	}
 
 	@Nested
